@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit server API (org.bukkit.event.player.PlayerMoveEvent).
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerMoveEvent extends PlayerEvent {
+
+    public PlayerMoveEvent(Player player) {
+        super(player);
+    }
+}
