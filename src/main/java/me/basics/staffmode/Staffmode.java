@@ -57,8 +57,7 @@ public final class Staffmode extends JavaPlugin {
     public ArrayList<String> StaffModeOn = new ArrayList<String>();
 
     /**
-     * Saved when staff mode starts and restored when it ends; entries are overwritten on the next
-     * StaffOn rather than removed.
+     * Saved when staff mode starts, and taken out when restored as it ends.
      */
     public Map<UUID, ItemStack[]> inventory = new HashMap<>();
     public Map<UUID, ItemStack[]> ainventory = new HashMap<>();
@@ -210,10 +209,10 @@ public final class Staffmode extends JavaPlugin {
         player.getInventory().removeItem(ItemManager.StaffList, ItemManager.Vanish, ItemManager.RTP, ItemManager.FreezeStick);
         // Restores only when a snapshot exists; otherwise whatever else is in the inventory stays.
         if (inventory.containsKey(player.getUniqueId())) {
-            player.getInventory().setContents(inventory.get(player.getUniqueId()));
+            player.getInventory().setContents(inventory.remove(player.getUniqueId()));
         }
         if (ainventory.containsKey(player.getUniqueId())) {
-            player.getInventory().setArmorContents(ainventory.get(player.getUniqueId()));
+            player.getInventory().setArmorContents(ainventory.remove(player.getUniqueId()));
         }
         StaffModeOn.remove(player.getName());
         StaffBoard board = new StaffBoard(player.getUniqueId());
@@ -339,13 +338,13 @@ public final class Staffmode extends JavaPlugin {
         // restore.
         player.getInventory().clear();
         if (PlayerGamemode.containsKey(player.getUniqueId())) {
-            player.setGameMode(PlayerGamemode.get(player.getUniqueId()));
+            player.setGameMode(PlayerGamemode.remove(player.getUniqueId()));
         }
         if (this.inventory2.containsKey(player.getUniqueId())) {
-            player.getInventory().setContents(this.inventory2.get(player.getUniqueId()));
+            player.getInventory().setContents(this.inventory2.remove(player.getUniqueId()));
         }
         if (this.a2inventory.containsKey(player.getUniqueId())) {
-            player.getInventory().setArmorContents(this.a2inventory.get(player.getUniqueId()));
+            player.getInventory().setArmorContents(this.a2inventory.remove(player.getUniqueId()));
         }
         // All three board types are stopped because the player may have any of them running when
         // leaving.

@@ -41,10 +41,7 @@ public class KickCommand implements CommandExecutor {
                                 // still read from the same Player object afterwards.
                                 target.kickPlayer(ChatColor.RED + "" + ChatColor.BOLD + "You have been kicked! Reason: " + args[1]);
                                 for(Player people : Bukkit.getOnlinePlayers()){
-                                    // Notices go to holders of Staff.notify, a different node from
-                                    // StaffMode.Staff.notify used by the freeze and
-                                    // random-teleport commands.
-                                    if(people.hasPermission("Staff.notify")){
+                                    if(people.hasPermission("StaffMode.Staff.notify")){
                                         people.sendMessage(plugin2.StaffNotify + target.getName() + " has been kicked by " + player.getName() + ". Reason: " + args[1]);
                                     }
                                 }

@@ -82,9 +82,10 @@ public class RandomTeleportPlayerCommand implements CommandExecutor {
                 lastRandomTeleport.put(uuid, lastIndex);
 
                 // The body runs once. If the cycle lands on the sender, matched by name, a draw
-                // over the whole list replaces it, and that draw can pick the sender again.
+                // among the other players replaces it.
                 for (int i = 1; i <= 1; i++) {
                     if (player.getName().equals(currentPlayer.getName())) {
+                        onlinePlayers.remove(currentPlayer);
                         currentPlayer = onlinePlayers.get(random.nextInt(onlinePlayers.size()));
                         player.sendMessage(plugin2.GreenPrefix + "Teleported to random player!");
                         player.teleport(currentPlayer);

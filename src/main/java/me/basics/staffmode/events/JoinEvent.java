@@ -28,6 +28,7 @@ public class JoinEvent implements Listener {
 	public void onJoin(PlayerJoinEvent event) {
 		plugin = new Utils(plugin2);
 		Player player = event.getPlayer();
+		plugin.startRegularBoard(player);
 		
 		// The Vault rank comes through PlaceholderAPI and is shown as the bracketed tag in the
 		// staff notice.

@@ -1,6 +1,8 @@
 package me.basics.staffmode.events;
 
 import me.basics.staffmode.ItemManager.ItemManager;
+import me.basics.staffmode.ScoreBoard.BuilderBoard;
+import me.basics.staffmode.ScoreBoard.RegularBoardTaskID;
 import me.basics.staffmode.ScoreBoard.StaffBoard;
 import me.basics.staffmode.Staffmode;
 import me.basics.staffmode.utils.Utils;
@@ -36,6 +38,15 @@ public class LeaveEvent implements Listener {
 			board.stop();
 			plugin2.StaffModeOn.remove(player.getName());
 		}
+		// The regular and builder sidebars' tasks stop too, as there is nobody left to show them to.
+		RegularBoardTaskID board2 = new RegularBoardTaskID(player.getUniqueId());
+		if (board2.hasID()) {
+			board2.stop();
+		}
+		BuilderBoard board4 = new BuilderBoard(player.getUniqueId());
+		if (board4.hasID()) {
+			board4.stop();
+		}
 		if (plugin2.StaffModeOn.contains(player.getName())) {
 			plugin2.StaffModeOn.remove(player.getName());
 			// Takes back the staff tools given on entering staff mode so they are not kept after
@@ -46,21 +57,21 @@ public class LeaveEvent implements Listener {
 
 		// Restore the inventory, armour and game mode saved when a mode was entered
 		if (plugin2.inventory.containsKey(player.getUniqueId()))
-			player.getInventory().setContents(plugin2.inventory.get(player.getUniqueId()));
+			player.getInventory().setContents(plugin2.inventory.remove(player.getUniqueId()));
 
 		if (plugin2.ainventory.containsKey(player.getUniqueId()))
-			player.getInventory().setArmorContents(plugin2.ainventory.get(player.getUniqueId()));
+			player.getInventory().setArmorContents(plugin2.ainventory.remove(player.getUniqueId()));
 
 		if (plugin2.PlayerGamemode.containsKey(player.getUniqueId()))
-			player.setGameMode(plugin2.PlayerGamemode.get(player.getUniqueId()));
+			player.setGameMode(plugin2.PlayerGamemode.remove(player.getUniqueId()));
 
 		// This restore runs after the first one, so when both saves exist these contents and
 		// armour win.
 		if (plugin2.inventory2.containsKey(player.getUniqueId()))
-			player.getInventory().setContents(plugin2.inventory2.get(player.getUniqueId()));
+			player.getInventory().setContents(plugin2.inventory2.remove(player.getUniqueId()));
 
 		if (plugin2.a2inventory.containsKey(player.getUniqueId()))
-			player.getInventory().setArmorContents(plugin2.a2inventory.get(player.getUniqueId()));
+			player.getInventory().setArmorContents(plugin2.a2inventory.remove(player.getUniqueId()));
 
 		// BuilderMode and invisible_list hold Player objects, while StaffModeOn and staff_list
 		// hold names.
@@ -78,7 +89,6 @@ public class LeaveEvent implements Listener {
 			plugin2.invisible_list.remove(player);
 		}
 
-		// None of the saved inventory or game mode maps are cleared here.
 		plugin2.staff_list.remove(player.getName());
 
 	}

@@ -75,9 +75,9 @@ public class Utils implements Listener {
             public void run() {
 
                 if (!board.hasID()) {
-                    // The id is copied into the board on the first run only. The field holds it
-                    // only after the scheduler call has returned, and that happens before any run
-                    // of a sync task.
+                    // The id is stored when the task is scheduled too, so that a stop before the
+                    // first run finds it. The field holds it only after the scheduler call has
+                    // returned, and that happens before any run of a sync task.
                     board.setID(taskID);
                 }
 
@@ -93,6 +93,7 @@ public class Utils implements Listener {
                 count++;
             }
         }, 0L, 1L);
+        new StaffBoard(player.getUniqueId()).setID(taskID);
     }
     public Object createBoard(Player player) {
         String ping = PlaceholderAPI.setPlaceholders(player, "%player_ping%");
@@ -121,7 +122,7 @@ public class Utils implements Listener {
 
         // The sidebar sorts lines by score, highest at the top, and identifies each line by its
         // text, so lines meant to appear separately need distinct strings.
-        Score score5 = obj.getScore("      ");
+        Score score5 = obj.getScore("  ");
         score5.setScore(11);
         Score score4 = obj.getScore(formate( "&6&lPlayer:"));
         score4.setScore(10);
@@ -424,6 +425,8 @@ public class Utils implements Listener {
                 count++;
             }
         }, 0L, 3L);
+        // Stored at once as well, so that a mode turned on before the first run still stops it.
+        new RegularBoardTaskID(player.getUniqueId()).setID(taskID2);
     }
 
     public Object createRegularBoard(Player p) {
@@ -448,7 +451,7 @@ public class Utils implements Listener {
         score1.setScore(6);
         Score score01 = obj.getScore(formate("&b&l> &3&lPing: "));
         score01.setScore(5);
-        Score score0111 = obj.getScore(formate( ChatColor.AQUA + "50"));
+        Score score0111 = obj.getScore(formate( ChatColor.AQUA + PlaceholderAPI.setPlaceholders(p, "%player_ping%")));
         score0111.setScore(4);
         Score score0122 = obj.getScore(formate("  "));
         score0122.setScore(3);
@@ -482,7 +485,7 @@ public class Utils implements Listener {
         Objective obj = board.registerNewObjective("Rewards", "dummy", ChatColor.translateAlternateColorCodes('&', "&b&l Builder "));
         obj.setDisplaySlot(DisplaySlot.SIDEBAR);
 
-        Score score5 = obj.getScore("      ");
+        Score score5 = obj.getScore("  ");
         score5.setScore(13);
         Score score4 = obj.getScore(formate( "&6&lPlayer:"));
         score4.setScore(12);
@@ -588,6 +591,7 @@ public class Utils implements Listener {
                 count3++;
             }
         }, 0L, 5L);
+        new BuilderBoard(player.getUniqueId()).setID(taskID4);
     }
 
     /**
