@@ -72,7 +72,7 @@ public class Server {
         JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main"))
                 .getDeclaredConstructor().newInstance();
         for (String name : ((Map<String, Object>) description.get("commands")).keySet()) {
-            commands.put(name.toLowerCase(Locale.ROOT), new PluginCommand(name, plugin));
+            commands.put(name.toLowerCase(Locale.ROOT), new PluginCommand(plugin));
         }
         plugin.onEnable();
         return plugin;

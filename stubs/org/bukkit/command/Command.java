@@ -1,15 +1,5 @@
-// Stand-in for the Bukkit server API (org.bukkit.command.Command): a command known by its name.
+// Stand-in for the Bukkit server API (org.bukkit.command.Command): what the plug-in's executors are handed.
 package org.bukkit.command;
 
 public class Command {
-
-    private final String name;
-
-    protected Command(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Bukkit server API (org.bukkit.command.PluginCommand): a command that plugin.yml declares,
-// handed to the executor that the plug-in sets.
+// handed to the executor that the plug-in sets, else to the plug-in itself.
 package org.bukkit.command;
 
 import org.bukkit.plugin.Plugin;
@@ -9,8 +9,7 @@ public class PluginCommand extends Command {
     private final Plugin owner;
     private CommandExecutor executor;
 
-    public PluginCommand(String name, Plugin owner) {
-        super(name);
+    public PluginCommand(Plugin owner) {
         this.owner = owner;
     }
 

@@ -67,10 +67,6 @@ public class Player implements Entity, CommandSender {
         return op;
     }
 
-    public boolean isOnline() {
-        return online;
-    }
-
     /** Called by the server when the player leaves: an offline player is shown nothing. */
     public void setOnline(boolean online) {
         this.online = online;

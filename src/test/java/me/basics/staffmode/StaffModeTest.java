@@ -51,9 +51,11 @@ class StaffModeTest extends ServerTest {
     }
 
     @Test
-    void respawnGivesTheToolsBack() {
+    void respawnGivesTheToolsOrTheAxeBack() {
         run("join Ann op", "Ann /staff", "give Ann DIRT 0", "give Ann DIRT 8");
         assertTrue(run("respawn Ann", "inv Ann").contains("Ann inventory (holding 0): " + TOOLS + "\n"));
+        run("Ann /staff", "Ann /builder", "give Ann DIRT 0");
+        assertTrue(run("respawn Ann", "inv Ann").contains("Ann inventory (holding 0): 0 WOODEN_AXE\n"));
     }
 
     @Test
