@@ -50,6 +50,10 @@ class PlayerCommandsTest extends ServerTest {
         assertTrue(run("Ann /freeze").contains("[Ann] &c&lStaff &8» &c/freeze <player>"));
         assertTrue(run("Ann /freeze Zed").contains("[Ann] &c&lStaff &8» &cPlayer not found!"));
         assertTrue(run("Bob /freeze Ann").contains("[Bob] " + NO_PERMISSION));
+        String fromConsole = run("console /freeze Bob", "status Bob");
+        assertTrue(fromConsole.contains("[console] &c&lStaff &8» &cYou have frozen: Bob"));
+        assertTrue(fromConsole.contains("[Cat] &b&lStaffNotify &8» &7Bob has been frozen by CONSOLE"));
+        assertTrue(fromConsole.contains("effects: BLINDNESS"));
     }
 
     @Test
@@ -110,5 +114,8 @@ class PlayerCommandsTest extends ServerTest {
         assertTrue(run("Ann /staffmode").contains("[Ann] &c&lStaff &8» &c/Staffmode Reload"));
         assertTrue(run("Ann /staffmode restart").contains("&c/Staffmode Reload"));
         assertTrue(run("Bob /staffmode reload").contains("[Bob] " + NO_PERMISSION));
+        Files.writeString(config, Files.readString(config).replace("Gone!", "Away!"));
+        assertTrue(run("console /staffmode reload").contains("[console] &a&lStaff &8» &aThe config has been reloaded!"));
+        assertTrue(run("Ann /vanish", "Ann /vanish").contains("[Ann] &a&lStaff &8» &aAway!"));
     }
 }

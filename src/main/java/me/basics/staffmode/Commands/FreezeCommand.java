@@ -25,7 +25,7 @@ public class FreezeCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        Player player = (Player) sender;
+        CommandSender player = sender;
 
         if (player.hasPermission("StaffMode.Freeze")) {
                 if (label.equalsIgnoreCase("Freeze")) {

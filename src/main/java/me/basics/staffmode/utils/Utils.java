@@ -220,6 +220,7 @@ public class Utils implements Listener {
                 count3++;
             }
         }, 0L, 5L);
+        new ClanBoard(player.getUniqueId()).setID(taskID3);
     }
 
     public Object ClanBoard(Player player) {
@@ -301,9 +302,8 @@ public class Utils implements Listener {
             @Override
             public void run() {
 
-                // taskID2 is read here rather than captured up front because it is only assigned
-                // once scheduleSyncRepeatingTask returns. A sync task with zero delay first runs
-                // on a later tick, so the field is set by then.
+                // The id is stored for this player as soon as scheduleSyncRepeatingTask returns,
+                // since taskID2 is shared and a later call for another player overwrites it.
                 if (!board.hasID()) {
                     board.setID(taskID2);
                 }
