@@ -42,10 +42,10 @@ public class Utils implements Listener {
         plugin = instance;
     }
 
-    private int taskID;
-    private int taskID3;
-    private int taskID2;
-    private int taskID4;
+    private int staffTaskID;
+    private int clanTaskID;
+    private int regularTaskID;
+    private int builderTaskID;
 
     @EventHandler
     public void onItemMove3(PlayerSwapHandItemsEvent e){
@@ -68,7 +68,7 @@ public class Utils implements Listener {
 
         // Runs every tick. count cycles 0 to 13 and only case 0 does work, so the staff board is
         // rebuilt once every 14 ticks, about 0.7 seconds at 20 ticks per second.
-        taskID = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+        staffTaskID = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
             int count = 0;
             StaffBoard board = new StaffBoard(player.getUniqueId());
             @Override
@@ -78,7 +78,7 @@ public class Utils implements Listener {
                     // The id is stored when the task is scheduled too, so that a stop before the
                     // first run finds it. The field holds it only after the scheduler call has
                     // returned, and that happens before any run of a sync task.
-                    board.setID(taskID);
+                    board.setID(staffTaskID);
                 }
 
                 if (count == 14) {
@@ -93,7 +93,7 @@ public class Utils implements Listener {
                 count++;
             }
         }, 0L, 1L);
-        new StaffBoard(player.getUniqueId()).setID(taskID);
+        new StaffBoard(player.getUniqueId()).setID(staffTaskID);
     }
     public Object createBoard(Player player) {
         String ping = PlaceholderAPI.setPlaceholders(player, "%player_ping%");
@@ -108,12 +108,12 @@ public class Utils implements Listener {
         // getScoreboardManager returns null until the first world has loaded. The assert only runs
         // when the JVM has assertions enabled; otherwise a null surfaces as a NullPointerException
         // on the next line.
-        ScoreboardManager manger = Bukkit.getScoreboardManager();
-        assert manger != null;
+        ScoreboardManager manager = Bukkit.getScoreboardManager();
+        assert manager != null;
         // A fresh scoreboard on every rebuild replaces the player's board outright. The values
         // shown are a snapshot from the last rebuild, and whichever board task ran last decides
         // what the player sees.
-        Scoreboard board = manger.getNewScoreboard();
+        Scoreboard board = manager.getNewScoreboard();
         // The objective name only has to be unique within this scoreboard, which is new each time,
         // so reusing "Rewards" does not clash. The dummy criterion means scores change only when
         // set here.
@@ -130,8 +130,8 @@ public class Utils implements Listener {
         score3.setScore(9);
         Score score2 = obj.getScore(ChatColor.YELLOW + "Health: " + ChatColor.WHITE + Health + "/" + MaxHealth);
         score2.setScore(8);
-        Score score2222222222 = obj.getScore(ChatColor.YELLOW + "Rank: " + ChatColor.WHITE + Group);
-        score2222222222.setScore(7);
+        Score rankScore = obj.getScore(ChatColor.YELLOW + "Rank: " + ChatColor.WHITE + Group);
+        rankScore.setScore(7);
         Score s1 = obj.getScore("      ");
         s1.setScore(6);
         Score s12 = obj.getScore(formate( "&b&lStaff:"));
@@ -196,31 +196,31 @@ public class Utils implements Listener {
 /////////////////////////////////////////////////////////
 
     public void ClanBoardRunable(Player player) {
-        // The period is 5 ticks and count3 is reset as soon as it reaches 1, so case 0 runs on
+        // The period is 5 ticks and count is reset as soon as it reaches 1, so case 0 runs on
         // every execution. The clan board is rebuilt four times a second at 20 ticks per second.
-        taskID3 = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
-            int count3 = 0;
+        clanTaskID = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+            int count = 0;
             final ClanBoard board3 = new ClanBoard(player.getUniqueId());
             @Override
             public void run() {
 
                 if (!board3.hasID()) {
-                    board3.setID(taskID3);
+                    board3.setID(clanTaskID);
                 }
 
-                if (count3 == 1) {
-                    count3 = 0;
+                if (count == 1) {
+                    count = 0;
                 }
-                switch (count3) {
+                switch (count) {
                     case 0:
                         ClanBoard(player);
                         player.getScoreboard().getObjective(DisplaySlot.SIDEBAR).setDisplayName(ChatColor.translateAlternateColorCodes('&', "&c&l Clan Board"));
                         break;
                 }
-                count3++;
+                count++;
             }
         }, 0L, 5L);
-        new ClanBoard(player.getUniqueId()).setID(taskID3);
+        new ClanBoard(player.getUniqueId()).setID(clanTaskID);
     }
 
     public Object ClanBoard(Player player) {
@@ -233,9 +233,9 @@ public class Utils implements Listener {
         String MaxHealth = PlaceholderAPI.setPlaceholders(player, "%player_max_health_rounded%");
         String Health = PlaceholderAPI.setPlaceholders(player, "%player_health_rounded%");
         String Group = PlaceholderAPI.setPlaceholders(player, "%vault_rank%");
-        ScoreboardManager manger = Bukkit.getScoreboardManager();
-        assert manger != null;
-        Scoreboard board = manger.getNewScoreboard();
+        ScoreboardManager manager = Bukkit.getScoreboardManager();
+        assert manager != null;
+        Scoreboard board = manager.getNewScoreboard();
         Objective obj = board.registerNewObjective("Rewards", "dummy", ChatColor.translateAlternateColorCodes('&', "&c&l Clan Board"));
         obj.setDisplaySlot(DisplaySlot.SIDEBAR);
 
@@ -296,16 +296,16 @@ public class Utils implements Listener {
         // at 20 ticks per second. Frame 0 rebuilds the whole board. Frames 1 to 10 move the
         // light-aqua letter one step along the title. Frames 11 to 16 hold the plain title for 18
         // ticks before the cycle restarts.
-        taskID2 = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+        regularTaskID = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
             int count = 0;
             final RegularBoardTaskID board = new RegularBoardTaskID(player.getUniqueId());
             @Override
             public void run() {
 
                 // The id is stored for this player as soon as scheduleSyncRepeatingTask returns,
-                // since taskID2 is shared and a later call for another player overwrites it.
+                // since regularTaskID is shared and a later call for another player overwrites it.
                 if (!board.hasID()) {
-                    board.setID(taskID2);
+                    board.setID(regularTaskID);
                 }
 
                 if (count == 17) {
@@ -426,7 +426,7 @@ public class Utils implements Listener {
             }
         }, 0L, 3L);
         // Stored at once as well, so that a mode turned on before the first run still stops it.
-        new RegularBoardTaskID(player.getUniqueId()).setID(taskID2);
+        new RegularBoardTaskID(player.getUniqueId()).setID(regularTaskID);
     }
 
     public Object createRegularBoard(Player p) {
@@ -435,9 +435,9 @@ public class Utils implements Listener {
         // board is rebuilt only on frame 0, the seconds shown advance about every 2.55 seconds.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd 'at' HH:mm:ss z");
         Date date = new Date(System.currentTimeMillis());
-        ScoreboardManager manger = Bukkit.getScoreboardManager();
-        assert manger != null;
-        Scoreboard RegularBoard = manger.getNewScoreboard();
+        ScoreboardManager manager = Bukkit.getScoreboardManager();
+        assert manager != null;
+        Scoreboard RegularBoard = manager.getNewScoreboard();
         Objective obj = RegularBoard.registerNewObjective("RegularBoard", "dummy", ChatColor.translateAlternateColorCodes('&', "&3&l DemoServer "));
         obj.setDisplaySlot(DisplaySlot.SIDEBAR);
 
@@ -479,9 +479,9 @@ public class Utils implements Listener {
         int x = player.getLocation().getBlockX();
         int y = player.getLocation().getBlockY();
         int z = player.getLocation().getBlockZ();
-        ScoreboardManager manger = Bukkit.getScoreboardManager();
-        assert manger != null;
-        Scoreboard board = manger.getNewScoreboard();
+        ScoreboardManager manager = Bukkit.getScoreboardManager();
+        assert manager != null;
+        Scoreboard board = manager.getNewScoreboard();
         Objective obj = board.registerNewObjective("Rewards", "dummy", ChatColor.translateAlternateColorCodes('&', "&b&l Builder "));
         obj.setDisplaySlot(DisplaySlot.SIDEBAR);
 
@@ -493,8 +493,8 @@ public class Utils implements Listener {
         score3.setScore(11);
         Score score2 = obj.getScore(ChatColor.YELLOW + "Health: " + ChatColor.WHITE + Health + "/" + MaxHealth);
         score2.setScore(10);
-        Score score2222222222 = obj.getScore(ChatColor.YELLOW + "Rank: " + ChatColor.WHITE + Group);
-        score2222222222.setScore(9);
+        Score rankScore = obj.getScore(ChatColor.YELLOW + "Rank: " + ChatColor.WHITE + Group);
+        rankScore.setScore(9);
         Score s1 = obj.getScore("      ");
         s1.setScore(8);
         Score s12 = obj.getScore(formate( "&b&lBuilder:"));
@@ -535,22 +535,22 @@ public class Utils implements Listener {
     }
 
     public void BuilderModeRunable(Player player) {
-        // As with the clan task, count3 is always 0 at the switch, so the board rebuild and the
+        // As with the clan task, count is always 0 at the switch, so the board rebuild and the
         // inventory checks run on every execution, every 5 ticks.
-        taskID4 = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
-            int count3 = 0;
+        builderTaskID = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+            int count = 0;
             final BuilderBoard board4 = new BuilderBoard(player.getUniqueId());
             @Override
             public void run() {
 
                 if (!board4.hasID()) {
-                    board4.setID(taskID4);
+                    board4.setID(builderTaskID);
                 }
 
-                if (count3 == 1) {
-                    count3 = 0;
+                if (count == 1) {
+                    count = 0;
                 }
-                switch (count3) {
+                switch (count) {
                     case 0:
                         ItemStack lava = new ItemStack(Material.LAVA_BUCKET);
                         ItemStack Air = new ItemStack(Material.AIR);
@@ -588,10 +588,10 @@ public class Utils implements Listener {
 
                         break;
                 }
-                count3++;
+                count++;
             }
         }, 0L, 5L);
-        new BuilderBoard(player.getUniqueId()).setID(taskID4);
+        new BuilderBoard(player.getUniqueId()).setID(builderTaskID);
     }
 
     /**
