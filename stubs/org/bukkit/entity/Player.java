@@ -59,10 +59,6 @@ public class Player implements Entity, CommandSender {
         return uuid;
     }
 
-    public Player getPlayer() {
-        return this;
-    }
-
     public boolean isOp() {
         return op;
     }
@@ -173,10 +169,6 @@ public class Player implements Entity, CommandSender {
 
     public boolean getAllowFlight() {
         return allowFlight;
-    }
-
-    public int getFoodLevel() {
-        return 20;
     }
 
     public double getHealth() {

@@ -312,9 +312,7 @@ public final class Staffmode extends JavaPlugin {
                 board2.stop();
             }
 
-            ItemStack Wooden_Axe = new ItemStack(Material.WOODEN_AXE);
-
-            player.getInventory().setItem(0, Wooden_Axe);
+            player.getInventory().setItem(0, new ItemStack(Material.WOODEN_AXE));
             utils = new Utils(this);
             utils.BuilderScoreboard(player);
             utils.BuilderModeRunable(player);

@@ -25,9 +25,7 @@ public class FreezeCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        CommandSender player = sender;
-
-        if (player.hasPermission("StaffMode.Freeze")) {
+        if (sender.hasPermission("StaffMode.Freeze")) {
                 if (label.equalsIgnoreCase("Freeze")) {
                     utils = new Utils(plugin2);
                     if (args.length > 0) {
@@ -44,36 +42,36 @@ public class FreezeCommand implements CommandExecutor {
                                 for (Player people : Bukkit.getOnlinePlayers()) {
                                     if (people.hasPermission("StaffMode.Staff.notify")) {
                                         people.sendMessage(
-                                                plugin2.StaffNotify + target.getName() + " has been frozen by " + player.getName()
+                                                plugin2.StaffNotify + target.getName() + " has been frozen by " + sender.getName()
                                         );
                                     }
                                 }
                                 plugin2.addFreeze(target);
                                 target.sendMessage(plugin2.RedPrefix + "You have been frozen!");
-                                player.sendMessage(plugin2.RedPrefix + "You have frozen: " + target.getName());
+                                sender.sendMessage(plugin2.RedPrefix + "You have frozen: " + target.getName());
                             } else {
                                 for (Player people : Bukkit.getOnlinePlayers()) {
                                     if (people.hasPermission("StaffMode.Staff.notify")) {
                                         people.sendMessage(
-                                                plugin2.StaffNotify + target.getName() + " has been unfrozen by " + player.getName()
+                                                plugin2.StaffNotify + target.getName() + " has been unfrozen by " + sender.getName()
                                         );
                                     }
                                 }
                                 plugin2.removeFreeze(target);
                                 target.sendMessage(plugin2.GreenPrefix + "You are no longer frozen!");
-                                player.sendMessage(plugin2.GreenPrefix + "You have unfrozen: " + target.getName());
+                                sender.sendMessage(plugin2.GreenPrefix + "You have unfrozen: " + target.getName());
                             }
                         } else {
-                            player.sendMessage(plugin2.RedPrefix + "Player not found!");
+                            sender.sendMessage(plugin2.RedPrefix + "Player not found!");
                         }
                     } else {
                         // With no argument only the usage line is sent. Any arguments after the
                         // first are ignored.
-                        player.sendMessage(plugin2.RedPrefix + "/freeze <player>");
+                        sender.sendMessage(plugin2.RedPrefix + "/freeze <player>");
                     }
                 }
         } else {
-            player.sendMessage(plugin2.NoPermission);
+            sender.sendMessage(plugin2.NoPermission);
         }
         return true;
     }

@@ -25,9 +25,8 @@ public class ReloadCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        CommandSender player = sender;
-        if(!player.hasPermission("StaffMode.Reload")){
-            player.sendMessage(plugin2.NoPermission);
+        if(!sender.hasPermission("StaffMode.Reload")){
+            sender.sendMessage(plugin2.NoPermission);
             return true;
         }
         if(label.equalsIgnoreCase("Staffmode")){
@@ -41,10 +40,10 @@ public class ReloadCommand implements CommandExecutor {
                             Objects.requireNonNull(plugin2.getConfig().getString("Reload-Message"))));
                     plugin2.reloadConfig();
                 } else {
-                    player.sendMessage(plugin2.RedPrefix + "/Staffmode Reload");
+                    sender.sendMessage(plugin2.RedPrefix + "/Staffmode Reload");
                 }
             }else{
-                player.sendMessage(plugin2.RedPrefix + "/Staffmode Reload");
+                sender.sendMessage(plugin2.RedPrefix + "/Staffmode Reload");
             }
         }
         return true;

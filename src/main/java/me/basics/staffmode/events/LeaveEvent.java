@@ -13,7 +13,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerQuitEvent;
-import org.bukkit.inventory.ItemStack;
 
 public class LeaveEvent implements Listener {
 
@@ -51,8 +50,7 @@ public class LeaveEvent implements Listener {
 			plugin2.StaffModeOn.remove(player.getName());
 			// Takes back the staff tools given on entering staff mode so they are not kept after
 			// leaving.
-			player.getInventory().removeItem(new ItemStack[]{ItemManager.StaffList, ItemManager.Vanish, ItemManager.RTP,
-					ItemManager.FreezeStick});
+			player.getInventory().removeItem(ItemManager.StaffList, ItemManager.Vanish, ItemManager.RTP, ItemManager.FreezeStick);
 		}
 
 		// Restore the inventory, armour and game mode saved when a mode was entered

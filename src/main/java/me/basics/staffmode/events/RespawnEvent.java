@@ -40,8 +40,7 @@ public class RespawnEvent implements Listener {
 
 		// The axe also uses slot 0, so for a player in both modes it replaces the Vanish item.
 		if (plugin2.BuilderMode.contains(player)) {
-			org.bukkit.inventory.ItemStack axe = new ItemStack(Material.WOODEN_AXE);
-			player.getInventory().setItem(0, axe);
+			player.getInventory().setItem(0, new ItemStack(Material.WOODEN_AXE));
 		}
 	}
 

@@ -103,8 +103,6 @@ public class Utils implements Listener {
         int x = player.getLocation().getBlockX();
         int y = player.getLocation().getBlockY();
         int z = player.getLocation().getBlockZ();
-        player.getWorld();
-        double food = player.getFoodLevel();
         // getScoreboardManager returns null until the first world has loaded. The assert only runs
         // when the JVM has assertions enabled; otherwise a null surfaces as a NullPointerException
         // on the next line.
@@ -430,7 +428,6 @@ public class Utils implements Listener {
     }
 
     public Object createRegularBoard(Player p) {
-        Player player = p.getPlayer();
         // Server time uses the JVM's default time zone, and z prints its short name. Since the
         // board is rebuilt only on frame 0, the seconds shown advance about every 2.55 seconds.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd 'at' HH:mm:ss z");
@@ -553,7 +550,6 @@ public class Utils implements Listener {
                 switch (count) {
                     case 0:
                         ItemStack lava = new ItemStack(Material.LAVA_BUCKET);
-                        ItemStack Air = new ItemStack(Material.AIR);
                         BuilderScoreboard(player);
                         // The seventeen checks cover the undyed box and all sixteen colours.
                         // Holding any one of them clears the whole inventory, not just the box.
