@@ -12,7 +12,7 @@ import org.bukkit.event.player.PlayerJoinEvent;
 
 public class JoinEvent implements Listener {
 
-	Utils plugin;
+	Utils utils;
 	
 	public static Staffmode plugin2;
 	
@@ -26,9 +26,9 @@ public class JoinEvent implements Listener {
 	
 	@EventHandler
 	public void onJoin(PlayerJoinEvent event) {
-		plugin = new Utils(plugin2);
+		utils = new Utils(plugin2);
 		Player player = event.getPlayer();
-		plugin.startRegularBoard(player);
+		utils.startRegularBoard(player);
 		
 		// The Vault rank comes through PlaceholderAPI and is shown as the bracketed tag in the
 		// staff notice.

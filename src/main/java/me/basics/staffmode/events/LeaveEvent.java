@@ -16,7 +16,7 @@ import org.bukkit.event.player.PlayerQuitEvent;
 
 public class LeaveEvent implements Listener {
 
-	Utils plugin;
+	Utils utils;
 
 	public static Staffmode plugin2;
 
@@ -26,7 +26,7 @@ public class LeaveEvent implements Listener {
 	
 	@EventHandler
 	public void onleave(PlayerQuitEvent e) {
-		plugin = new Utils(plugin2);
+		utils = new Utils(plugin2);
 		Player player = e.getPlayer();
 
 		String Group = PlaceholderAPI.setPlaceholders(player, "%vault_rank%");

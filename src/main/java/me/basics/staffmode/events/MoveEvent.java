@@ -12,7 +12,7 @@ import org.bukkit.event.player.PlayerMoveEvent;
 public class MoveEvent implements Listener {
 
 	public static Staffmode plugin2;
-	Utils util;
+	Utils utils;
 	
 	public MoveEvent(Staffmode instance) {
 		this.plugin2 = instance;
@@ -21,7 +21,7 @@ public class MoveEvent implements Listener {
 	@EventHandler
 	public void onMove(PlayerMoveEvent e) {
 		Player player = e.getPlayer();
-		util = new Utils(plugin2);
+		utils = new Utils(plugin2);
 		if(plugin2.FrozenPlayer.contains(player.getName())) {
 			// Teleporting to their own location pulls them back to where they stood before this
 			// move. Title times are in ticks: 20, 100, 20 is a 1s fade in, 5s shown and 1s fade

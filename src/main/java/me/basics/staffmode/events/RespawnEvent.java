@@ -19,7 +19,7 @@ import org.bukkit.inventory.ItemStack;
 public class RespawnEvent implements Listener {
 
 	public static Staffmode plugin2;
-	Utils plugin;
+	Utils utils;
 
 	public RespawnEvent(Staffmode instance) {
 		this.plugin2 = instance;
@@ -27,7 +27,7 @@ public class RespawnEvent implements Listener {
 
 	@EventHandler
 	public void onRespawn(PlayerRespawnEvent e) {
-		plugin = new Utils(plugin2);
+		utils = new Utils(plugin2);
 		Player player = e.getPlayer();
 
 		// Slots 0 to 8 are the hotbar, and the staff tools go in slots 0, 3, 4 and 8.
@@ -44,12 +44,8 @@ public class RespawnEvent implements Listener {
 		}
 	}
 
-	/**
-	 * This shares its name with the interact handler, and Bukkit routes each one by its parameter
-	 * type.
-	 */
 	@EventHandler
-	public void onInteract(PlayerDropItemEvent e) {
+	public void onDrop(PlayerDropItemEvent e) {
 		Player player = e.getPlayer();
 
 		if (plugin2.BuilderMode.contains(player)) {

@@ -48,7 +48,7 @@ public class Utils implements Listener {
     private int builderTaskID;
 
     @EventHandler
-    public void onItemMove3(PlayerSwapHandItemsEvent e){
+    public void onSwapHands(PlayerSwapHandItemsEvent e){
         Player p = e.getPlayer();
         // Staff mode is keyed by player name, so the lookup matches on the name string rather than
         // the Player object.
