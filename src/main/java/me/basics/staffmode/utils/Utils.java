@@ -70,16 +70,8 @@ public class Utils implements Listener {
         // rebuilt once every 14 ticks, about 0.7 seconds at 20 ticks per second.
         staffTaskID = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
             int count = 0;
-            StaffBoard board = new StaffBoard(player.getUniqueId());
             @Override
             public void run() {
-
-                if (!board.hasID()) {
-                    // The id is stored when the task is scheduled too, so that a stop before the
-                    // first run finds it. The field holds it only after the scheduler call has
-                    // returned, and that happens before any run of a sync task.
-                    board.setID(staffTaskID);
-                }
 
                 if (count == 14) {
                     count = 0;
@@ -198,13 +190,8 @@ public class Utils implements Listener {
         // every execution. The clan board is rebuilt four times a second at 20 ticks per second.
         clanTaskID = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
             int count = 0;
-            final ClanBoard board3 = new ClanBoard(player.getUniqueId());
             @Override
             public void run() {
-
-                if (!board3.hasID()) {
-                    board3.setID(clanTaskID);
-                }
 
                 if (count == 1) {
                     count = 0;
@@ -296,15 +283,8 @@ public class Utils implements Listener {
         // ticks before the cycle restarts.
         regularTaskID = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
             int count = 0;
-            final RegularBoardTaskID board = new RegularBoardTaskID(player.getUniqueId());
             @Override
             public void run() {
-
-                // The id is stored for this player as soon as scheduleSyncRepeatingTask returns,
-                // since regularTaskID is shared and a later call for another player overwrites it.
-                if (!board.hasID()) {
-                    board.setID(regularTaskID);
-                }
 
                 if (count == 17) {
                     count = 0;
@@ -423,7 +403,8 @@ public class Utils implements Listener {
                 count++;
             }
         }, 0L, 3L);
-        // Stored at once as well, so that a mode turned on before the first run still stops it.
+        // Stored for this player at once, since regularTaskID is shared and a later call for another
+        // player overwrites it; a mode turned on before the first run still stops the task.
         new RegularBoardTaskID(player.getUniqueId()).setID(regularTaskID);
     }
 
@@ -536,13 +517,8 @@ public class Utils implements Listener {
         // inventory checks run on every execution, every 5 ticks.
         builderTaskID = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
             int count = 0;
-            final BuilderBoard board4 = new BuilderBoard(player.getUniqueId());
             @Override
             public void run() {
-
-                if (!board4.hasID()) {
-                    board4.setID(builderTaskID);
-                }
 
                 if (count == 1) {
                     count = 0;
